@@ -1,0 +1,18 @@
+package auto.reply.whats.responder.util;
+
+import android.annotation.TargetApi;
+import android.os.Bundle;
+
+public class TitleExtractor
+{
+    private static final String TAG = "a";
+
+    /**
+     * Reads the standard title extra; returns null when it is absent.
+     */
+    @TargetApi(19)
+    public static String getTitle(Bundle bundle)
+    {
+        return bundle.getString("android.title");
+    }
+}
