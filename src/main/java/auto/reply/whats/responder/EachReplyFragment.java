@@ -5,11 +5,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +25,8 @@ import android.widget.Toast;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
@@ -46,7 +50,7 @@ public class EachReplyFragment extends Fragment {
     private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     private boolean rewardEarned = false;
     /**
-     * Registration is not done here. The receiver reloads the list and replaces the adapter
+     * Registered for "Default" in onCreateView. The receiver reloads the list and replaces the adapter
      * whenever it runs.
      */
     private BroadcastReceiver receiver = new ReplyReceiver(this);
@@ -187,14 +191,14 @@ public class EachReplyFragment extends Fragment {
      */
     public void showWatchVideoDialog() {
         new AlertDialog.Builder(getActivity())
-                .b(getString(R.string.video_ad_message))
-                .a(getString(R.string.video_ad_title))
-                .a("Ok", new DialogInterface.OnClickListener() {
+                .setMessage(getString(R.string.video_ad_message))
+                .setTitle(getString(R.string.video_ad_title))
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         showRewardAd();
                     }
                 })
-                .b()
+                .create()
                 .show();
     }
 
@@ -214,12 +218,14 @@ public class EachReplyFragment extends Fragment {
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(new LongClickListener(this));
         addButton.setOnClickListener(new AddClickListener());
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter("Default"));
         return itemView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
     @Override
@@ -244,16 +250,16 @@ public class EachReplyFragment extends Fragment {
             // The tap-target hint shows until its dismiss callback stores tap_target_hint_done.
             // Until then it reappears on each time the page becomes visible.
             if (!prefs.getBoolean("tap_target_hint_done", false)) {
-                com.c.a.e.a(getActivity(), com.c.a.c.a(addButton, "Reply to Specific Whatsapp contact", "Set reply message to specific Whatsapp contact ")
-                        .a(R.color.red_hint).a(0.96f).b(R.color.dark_gray_hint).f(20).d(R.color.white).g(14)
-                        .e(R.color.colorPrimaryDark).c(R.color.black)
-                        .a(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Junction02.otf"))
-                        .h(R.color.black).b(true).c(false).d(true).a(false)
-                        .a(getResources().getDrawable(R.drawable.ic_add_white)).j(60),
-                        new com.c.a.e.a() {
+                TapTargetView.showFor(getActivity(), TapTarget.forView(addButton, "Reply to Specific Whatsapp contact", "Set reply message to specific Whatsapp contact ")
+                        .outerCircleColor(R.color.red_hint).outerCircleAlpha(0.96f).targetCircleColor(R.color.dark_gray_hint).titleTextSize(20).titleTextColor(R.color.white).descriptionTextSize(14)
+                        .descriptionTextColor(R.color.colorPrimaryDark).textColor(R.color.black)
+                        .textTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Junction02.otf"))
+                        .dimColor(R.color.black).drawShadow(true).cancelable(false).tintTarget(true).transparentTarget(false)
+                        .icon(getResources().getDrawable(R.drawable.ic_add_white)).targetRadius(60),
+                        new TapTargetView.Listener() {
                             @Override
-                            public void a(com.c.a.e target) {
-                                super.a(target);
+                            public void onTargetClick(TapTargetView target) {
+                                super.onTargetClick(target);
                                 // commit() writes synchronously, so the flag is saved before the
                                 // hint could show again.
                                 prefsEditor.putBoolean("tap_target_hint_done", true).commit();

@@ -18,7 +18,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Splash screen that routes to notification-access setup, or to the main screen after an
  * interstitial or a fixed delay.
  */
-public class FirstActivity extends android.support.v7.app.d {
+public class FirstActivity extends android.support.v7.app.AppCompatActivity {
     private InterstitialAd interstitialAd;
     private NotificationAccessChecker notificationAccess;
 

@@ -139,9 +139,9 @@ public class FoldingReplyAdapter extends ArrayAdapter {
             // A recycled cell may carry the fold state of another row. It is reset to match this
             // position without animation.
             if (this.selectedPositions.contains(position)) {
-                expandCell.a(true);
+                expandCell.unfold(true);
             } else {
-                expandCell.b(true);
+                expandCell.fold(true);
             }
             viewHolder = (ReplyViewHolder) expandCell.getTag();
         }
@@ -151,25 +151,25 @@ public class FoldingReplyAdapter extends ArrayAdapter {
             return expandCell;
         }
 
-        viewHolder.sendLabel.setText(String.format(context.getResources().getString(R.string.all_send_text), reply.sendText));
-        viewHolder.receiveLabel.setText(String.format(context.getResources().getString(R.string.all_receive_text), reply.receiveText));
+        viewHolder.sendLabel.setText(String.format(context.getResources().getString(R.string.all_send_text), reply.replyMsg));
+        viewHolder.receiveLabel.setText(String.format(context.getResources().getString(R.string.all_receive_text), reply.receiveMsg));
         viewHolder.titleView.setText(reply.title);
-        viewHolder.replyText.setText(reply.sendText);
-        viewHolder.receivedText.setText(reply.receiveText);
-        viewHolder.messageText.setText(reply.messageText);
-        viewHolder.timeText.setText(reply.time);
+        viewHolder.replyText.setText(reply.replyMsg);
+        viewHolder.receivedText.setText(reply.receiveMsg);
+        viewHolder.messageText.setText(reply.replyType);
+        viewHolder.timeText.setText(reply.replyTime);
         // Any status containing "On" counts as enabled; the listener writes back exactly "On" or
         // "Off".
-        viewHolder.switchButton.setChecked(reply.status.contains("On"));
+        viewHolder.switchButton.setChecked(reply.alarmOnOff.contains("On"));
         // The listener is replaced on each bind so toggles update this row's Reply, not the one
         // the cell showed before.
         viewHolder.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
-                    reply.status = "On";
+                    reply.alarmOnOff = "On";
                 } else {
-                    reply.status = "Off";
+                    reply.alarmOnOff = "Off";
                 }
                 storage.updateAlarmState(reply);
             }
@@ -191,14 +191,14 @@ public class FoldingReplyAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 // The animated fold and the recorded state change together, so recycling restores
                 // the same state.
-                foldingCell.a(false);
+                foldingCell.unfold(false);
                 toggleExpanded(position);
             }
         });
         viewHolder.lessLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                foldingCell.b(false);
+                foldingCell.fold(false);
                 toggleExpanded(position);
             }
         });

@@ -108,9 +108,9 @@ public class FoldingTitleAdapter extends ArrayAdapter {
         } else {
             // for an existing cell set the valid state (without animation)
             if (expandedPositions.contains(position)) {
-                cell.a(true);
+                cell.unfold(true);
             } else {
-                cell.b(true);
+                cell.fold(true);
             }
             viewHolder = (ViewHolder) cell.getTag();
         }
@@ -145,10 +145,10 @@ public class FoldingTitleAdapter extends ArrayAdapter {
 
         // The callback stores "On" or "Off" on this row's Reply and writes only that column
         // through updateAlarmState.
-        viewHolder.switchButton.setOnCheckedChangeListener(new SwitchButton.a() {
+        viewHolder.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
 
             @Override
-            public void a(SwitchButton paramSwitchButton, boolean paramBoolean) {
+            public void onCheckedChanged(SwitchButton paramSwitchButton, boolean paramBoolean) {
                 if (paramBoolean) reply.alarmOnOff = "On";
                 else reply.alarmOnOff = "Off";
                 dbHelper.updateAlarmState(reply);
@@ -174,7 +174,7 @@ public class FoldingTitleAdapter extends ArrayAdapter {
         viewHolder.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalCell.a(false);
+                finalCell.unfold(false);
                 toggleExpanded(position);
             }
         });
@@ -182,7 +182,7 @@ public class FoldingTitleAdapter extends ArrayAdapter {
         viewHolder.lessButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finalCell.b(false);
+                finalCell.fold(false);
                 toggleExpanded(position);
             }
         });

@@ -3,7 +3,7 @@ package auto.reply.whats.responder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 
 import com.github.paolorotolo.appintro.AppIntro;
 
@@ -15,19 +15,19 @@ public class IntroActivity extends AppIntro {
     private SharedPreferences.Editor prefsEditor;
     private boolean showNotificationSlide = false;
 
-    public void onSkipPressed(j currentFragment) {
+    public void onSkipPressed(Fragment currentFragment) {
         super.onSkipPressed(currentFragment);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
-    public void onDonePressed(j currentFragment) {
+    public void onDonePressed(Fragment currentFragment) {
         super.onDonePressed(currentFragment);
         startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 
-    public void onSlideChanged(j oldFragment, j newFragment) {
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
         super.onSlideChanged(oldFragment, newFragment);
     }
 

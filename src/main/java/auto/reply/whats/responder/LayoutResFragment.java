@@ -5,12 +5,12 @@
 package auto.reply.whats.responder;
 
 import android.os.Bundle;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class LayoutResFragment extends j {
+public class LayoutResFragment extends Fragment {
 
     private int layoutResId;
 

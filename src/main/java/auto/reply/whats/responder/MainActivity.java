@@ -13,10 +13,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.j;
-import android.support.v4.app.o;
-import android.support.v4.app.s;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -30,6 +33,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +45,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Main screen holding the on/off switch, the two reply tabs, the toolbar menu and a first-run
  * tutorial.
  */
-public class MainActivity extends android.support.v7.app.d implements Toolbar.c {
-    public static com.c.a.d tutorialView;
+public class MainActivity extends AppCompatActivity implements Toolbar.OnMenuItemClickListener {
+    public static TapTargetSequence tutorialView;
     TitleDatabaseHelper replyStore;
     SwitchCompat notificationSwitch;
     InterstitialAd interstitialAd;
@@ -126,7 +131,7 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
         // Comparing the package name with itself is always true, so this block always runs.
         if (getPackageName().equals(getPackageName())) {
             this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-            this.toolbar.a(R.menu.option_menu);
+            this.toolbar.inflateMenu(R.menu.option_menu);
             this.toolbar.setOnMenuItemClickListener(this);
             // The switch is found from the root view of the toolbar item, so it may live anywhere
             // in the window hierarchy.
@@ -141,17 +146,17 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
             this.tabLayout = (TabLayout) findViewById(R.id.tabs);
             this.tabLayout.setupWithViewPager(this.viewPager);
             this.tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#FFFFFF"));
-            tutorialView = new com.c.a.d(this).a(com.c.a.c.a(this.toolbar, R.id.show_secure, "Start service", "Start receiving and Replying message").a(R.color.colorPrimaryDark).a(0.96f).b(R.color.colorAccent).f(20).d(R.color.white).g(14).e(R.color.white).c(R.color.white).a(Typeface.createFromAsset(getAssets(), "fonts/Junction02.otf")).h(R.color.black).b(true).c(false).d(true).a(false).j(60).i(1), com.c.a.c.a(this.toolbar, "Rate and Review, and AppIntro", "Rate this app on play store \n \n And show AppIntro when you want").a(R.color.colorAccent).a(0.96f).b(R.color.white).f(20).d(R.color.white).g(14).e(R.color.colorPrimary).c(R.color.black).a(Typeface.createFromAsset(getAssets(), "fonts/Junction02.otf")).h(R.color.black).b(true).c(false).d(true).a(false).a(getResources().getDrawable(R.drawable.ic_menu)).j(60).i(2)).a(new com.c.a.d.a() {
+            tutorialView = new TapTargetSequence(this).targets(TapTarget.forView(this.toolbar.findViewById(R.id.show_secure), "Start service", "Start receiving and Replying message").outerCircleColor(R.color.colorPrimaryDark).outerCircleAlpha(0.96f).targetCircleColor(R.color.colorAccent).titleTextSize(20).titleTextColor(R.color.white).descriptionTextSize(14).descriptionTextColor(R.color.white).textColor(R.color.white).textTypeface(Typeface.createFromAsset(getAssets(), "fonts/Junction02.otf")).dimColor(R.color.black).drawShadow(true).cancelable(false).tintTarget(true).transparentTarget(false).targetRadius(60).id(1), TapTarget.forView(this.toolbar, "Rate and Review, and AppIntro", "Rate this app on play store \n \n And show AppIntro when you want").outerCircleColor(R.color.colorAccent).outerCircleAlpha(0.96f).targetCircleColor(R.color.white).titleTextSize(20).titleTextColor(R.color.white).descriptionTextSize(14).descriptionTextColor(R.color.colorPrimary).textColor(R.color.black).textTypeface(Typeface.createFromAsset(getAssets(), "fonts/Junction02.otf")).dimColor(R.color.black).drawShadow(true).cancelable(false).tintTarget(true).transparentTarget(false).icon(getResources().getDrawable(R.drawable.ic_menu)).targetRadius(60).id(2)).listener(new TapTargetSequence.Listener() {
                 // Completing the tutorial turns the switch on, which runs
                 // NotificationSwitchListener as if the user had toggled it.
-                public void a() {
+                public void onSequenceFinish() {
                     MainActivity.this.notificationSwitch.setChecked(true);
                 }
 
-                public void a(com.c.a.c prompt, boolean wasSecondaryClick) {
+                public void onSequenceStep(TapTarget prompt, boolean wasSecondaryClick) {
                 }
 
-                public void a(com.c.a.c prompt) {
+                public void onSequenceCanceled(TapTarget prompt) {
                 }
             });
         }
@@ -164,7 +169,7 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
         adapter.addPage(new TitleListFragment(), "Reply to All");
         adapter.addPage(new EachReplyFragment(), "Reply to Each");
         viewPager.setAdapter(adapter);
-        viewPager.setPageTransformer(true, new com.a.a.a.b());
+        viewPager.setPageTransformer(true, new com.ToxicBakery.viewpager.transforms.AccordionTransformer());
     }
 
     /**
@@ -241,7 +246,7 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
     }
 
     private void showRateDialog() {
-        final android.support.v7.app.c dialog = new android.support.v7.app.c.a(this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.setCancelable(true);
         dialog.show();
         Window window = dialog.getWindow();
@@ -287,14 +292,14 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
     }
 
     public void showRestoreDialog(Context context) {
-        new android.support.v7.app.c.a(context).a(false).b("You Want to restore All specific reply to their default reply value.").a("Restore").a("Yes", new RestoreClickListener(this)).b("No", new DismissClickListener(this)).b().show();
+        new AlertDialog.Builder(context).setCancelable(false).setMessage("You Want to restore All specific reply to their default reply value.").setTitle("Restore").setPositiveButton("Yes", new RestoreClickListener(this)).setNegativeButton("No", new DismissClickListener(this)).create().show();
     }
 
     /**
      * Toolbar menu handler. shareIntent holds whichever activity to launch; rate and restore only
      * show dialogs and leave it null.
      */
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         Intent shareIntent = null;
         switch (item.getItemId()) {
             case R.id.action_rate:
@@ -331,22 +336,22 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
      * Pager adapter backed by two parallel lists; a page's fragment and its title share the same
      * index.
      */
-    class TabPagerAdapter extends s {
-        private final List<j> fragments = new ArrayList<>();
+    class TabPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
         final MainActivity activity;
 
-        public TabPagerAdapter(MainActivity activity, o fm) {
+        public TabPagerAdapter(MainActivity activity, FragmentManager fm) {
             super(fm);
             this.activity = activity;
         }
 
-        public void addPage(j fragment, String title) {
+        public void addPage(Fragment fragment, String title) {
             this.fragments.add(fragment);
             this.titles.add(title);
         }
 
-        public j getItem(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
 
@@ -385,7 +390,7 @@ public class MainActivity extends android.support.v7.app.d implements Toolbar.c 
         public void onClick(DialogInterface dialog, int which) {
             Intent intent1 = new Intent("Default");
             intent1.putExtra("toto", "hello");
-            android.support.v4.a.d.a(this.activity).a(intent1);
+            LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent1);
             this.activity.replyStore.clearReplyMessages();
             dialog.dismiss();
         }

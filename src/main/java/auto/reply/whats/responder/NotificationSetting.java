@@ -68,7 +68,7 @@ public class NotificationSetting extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View tipsLayout = inflater.inflate(R.layout.tips_info, null);
         ((TextView) tipsLayout.findViewById(R.id.tvInfoText)).setText(getString(R.string.permissions_info));
-        new com.d.a.a(this).a(tipsLayout).c(android.support.v4.a.b.c(this, R.color.colorAccent)).a(1).b(infoImage)
+        new com.d.a.a(this).a(tipsLayout).c(android.support.v4.content.ContextCompat.getColor(this, R.color.colorAccent)).a(1).b(infoImage)
                 .a(1, 1000, new float[]{-600, 100, -50, 50, 0})
                 .a(1000, 0.3f, 1f)
                 .b(1, 500, new float[]{-50, 800})
@@ -97,7 +97,7 @@ public class NotificationSetting extends AppCompatActivity {
         setContentView(R.layout.permission_slide);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.app_name));
         toolbar.setSubtitle("");

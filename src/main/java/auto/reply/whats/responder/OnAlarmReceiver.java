@@ -84,7 +84,7 @@ public class OnAlarmReceiver extends BroadcastReceiver {
         selectedRule = ruleStore.loadTitle(sendBy, new Reply());
         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
         if (preferences.getBoolean("Notification", true) &&
-                selectedRule.status.contains("On") && action != null)
+                selectedRule.alarmOnOff.contains("On") && action != null)
             try {
                 action.send(context, replyMsg);
                 ReplyNotifier notifier = new ReplyNotifier(context);

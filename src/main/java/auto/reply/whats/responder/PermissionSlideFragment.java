@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.github.paolorotolo.appintro.ISlidePolicy;
 
-public class PermissionSlideFragment extends j implements ISlidePolicy {
+public class PermissionSlideFragment extends Fragment implements ISlidePolicy {
 
     private NotificationAccessChecker accessChecker;
 
@@ -53,7 +53,7 @@ public class PermissionSlideFragment extends j implements ISlidePolicy {
 
         new com.d.a.a(getActivity())
                 .a(view)
-                .c(android.support.v4.a.b.c(getActivity(), R.color.colorAccent))
+                .c(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent))
                 .a(1)
                 .b(infoIcon)
                 .a(1, 1000, new float[]{-600, 100, -50, 50, 0})

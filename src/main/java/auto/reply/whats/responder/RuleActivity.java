@@ -9,6 +9,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -33,8 +35,10 @@ import android.widget.Toast;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
-import com.facebook.ads.x;
-import com.facebook.ads.y;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -69,7 +73,7 @@ public class RuleActivity extends AppCompatActivity {
     private NotificationAccessChecker notificationChecker;
     private BroadcastReceiver titleReceiver = new TitleReceiver(this);
     private BroadcastReceiver ignoredReceiver = new NoOpReceiver(this);
-    private x nativeAd;
+    private NativeBannerAd nativeAd;
     private InterstitialAd mInterstitialAd;
     private Reply selectedRule;
     private String fragmentType;
@@ -102,8 +106,8 @@ public class RuleActivity extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ad_mob_interstitial));
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 finish();
             }
 
@@ -113,8 +117,8 @@ public class RuleActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 
@@ -122,13 +126,13 @@ public class RuleActivity extends AppCompatActivity {
     }
 
     private void loadNativeAd() {
-        nativeAd = new x(this, getResources().getString(R.string.fbNativeBannerAd_Id));
+        nativeAd = new NativeBannerAd(this, getResources().getString(R.string.fbNativeBannerAd_Id));
         nativeAd.j();
-        nativeAd.a(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Inflate Native Ad into Container
-                View adView = y.a(RuleActivity.this, nativeAd, y.a.HEIGHT_100);
+                View adView = NativeBannerAdView.render(RuleActivity.this, nativeAd, NativeBannerAdView.Type.HEIGHT_100);
 
                 // Add the Ad view to your ad container
                 LinearLayout nativeAdContainer = (LinearLayout) RuleActivity.this.findViewById(R.id.native_ad_containr);
@@ -163,7 +167,7 @@ public class RuleActivity extends AppCompatActivity {
         AlertDialog.Builder mDialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater1 = getLayoutInflater();
         final View dialogView = inflater1.inflate(R.layout.custom_dialog, null);
-        mDialogBuilder.b(dialogView);
+        mDialogBuilder.setView(dialogView);
         final EditText editText = (EditText) dialogView.findViewById(R.id.edit1);
         final TextView charNumberTextView = (TextView) dialogView.findViewById(R.id.mTextView);
         final TextView titleTextView = (TextView) dialogView.findViewById(R.id.mTitleTextView);
@@ -200,7 +204,7 @@ public class RuleActivity extends AppCompatActivity {
             }
         });
         // setup a dialog window
-        mDialogBuilder.a("Set", new DialogInterface.OnClickListener() {
+        mDialogBuilder.setPositiveButton("Set", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (editText.getText().toString().equals("")) {
@@ -216,7 +220,7 @@ public class RuleActivity extends AppCompatActivity {
         });
 
         // create an alert dialog
-        AlertDialog alertD = mDialogBuilder.b();
+        AlertDialog alertD = mDialogBuilder.create();
         alertD.show();
 
     }
@@ -234,8 +238,8 @@ public class RuleActivity extends AppCompatActivity {
         loadInterstitialAd();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(false);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle("AutoReply");
         final Bundle bundle = getIntent().getExtras();
@@ -283,27 +287,27 @@ public class RuleActivity extends AppCompatActivity {
         // The tap-target hint is shown once. The flag is committed when the target is clicked.
         boolean tapTargetHintRule = preferences.getBoolean("tap_target_hint_rule", false);
         if (!tapTargetHintRule) {
-            com.c.a.e.a(this, com.c.a.c.a(addButton, "Click ok", "Add item to reply message on recived message which you want")
-                    .a(R.color.colorAccent)
-                    .a(0.96f)
-                    .b(R.color.colorPrimary)
-                    .f(20)
-                    .d(R.color.white)
-                    .g(14)
-                    .e(R.color.colorPrimary)
-                    .c(R.color.black)
-                    .a(Typeface.createFromAsset(getAssets(), "fonts/Junction02.otf")).h(R.color.black)
-                    .b(true)
-                    .c(false)
-                    .d(true)
-                    .a(false)
-                    .a(getResources().getDrawable(R.drawable.ic_done_white))
-                    .j(60),
-                    new com.c.a.e.a() {
+            TapTargetView.showFor(this, TapTarget.forView(addButton, "Click ok", "Add item to reply message on recived message which you want")
+                    .outerCircleColor(R.color.colorAccent)
+                    .outerCircleAlpha(0.96f)
+                    .targetCircleColor(R.color.colorPrimary)
+                    .titleTextSize(20)
+                    .titleTextColor(R.color.white)
+                    .descriptionTextSize(14)
+                    .descriptionTextColor(R.color.colorPrimary)
+                    .textColor(R.color.black)
+                    .textTypeface(Typeface.createFromAsset(getAssets(), "fonts/Junction02.otf")).dimColor(R.color.black)
+                    .drawShadow(true)
+                    .cancelable(false)
+                    .tintTarget(true)
+                    .transparentTarget(false)
+                    .icon(getResources().getDrawable(R.drawable.ic_done_white))
+                    .targetRadius(60),
+                    new TapTargetView.Listener() {
 
                         @Override
-                        public void a(com.c.a.e view) {
-                            super.a(view);
+                        public void onTargetClick(TapTargetView view) {
+                            super.onTargetClick(view);
                             prefsEditor.putBoolean("tap_target_hint_rule", true).commit();
                         }
                     });
@@ -330,17 +334,17 @@ public class RuleActivity extends AppCompatActivity {
             Reply title = ruleStore.loadTitle(selectedId, new Reply());
             selectedRule = title;
             if (title != null) {
-                replyText.setText(title.replyMessage);
-                receiveText.setText(title.receivedMessage);
+                replyText.setText(title.replyMsg);
+                receiveText.setText(title.receiveMsg);
                 // Splits the stored delay "5:Minute" back into "5" for the field and "Minute" for
                 // the spinner.
-                timeEdit.setText(title.delay.substring(0, title.delay.indexOf(":")));
-                timeUnitSpinner.setText(title.delay.substring(title.delay.indexOf(":") + 1));
-                numberEdit.setText(title.contact);
+                timeEdit.setText(title.replyTime.substring(0, title.replyTime.indexOf(":")));
+                timeUnitSpinner.setText(title.replyTime.substring(title.replyTime.indexOf(":") + 1));
+                numberEdit.setText(title.title);
                 // Any contactType other than "Contact" or "Group" selects Both.
-                if (title.contactType.equals("Contact")) {
+                if (title.replyType.equals("Contact")) {
                     contactRadio.setChecked(true);
-                } else if (title.contactType.equals("Group")) {
+                } else if (title.replyType.equals("Group")) {
                     groupRadio.setChecked(true);
                 } else {
                     bothRadio.setChecked(true);
@@ -356,7 +360,7 @@ public class RuleActivity extends AppCompatActivity {
             innerTypeLayout.setVisibility(View.VISIBLE);
             contactLayout.setVisibility(View.GONE);
         } else {
-            toolbar.setTitle(selectedRule != null ? "Reply to " + selectedRule.contact : "Reply to ..");
+            toolbar.setTitle(selectedRule != null ? "Reply to " + selectedRule.title : "Reply to ..");
             innerTypeLayout.setVisibility(View.GONE);
             numberEdit.setFocusableInTouchMode(true);
             numberEdit.setEnabled(true);
@@ -432,7 +436,7 @@ public class RuleActivity extends AppCompatActivity {
             LayoutInflater inflater = getLayoutInflater();
             View tipsLayout = inflater.inflate(R.layout.tips_info, null);
             ((TextView) tipsLayout.findViewById(R.id.tvInfoText)).setText(getString(R.string.contact_text_info));
-            new com.d.a.a(RuleActivity.this).a(tipsLayout).c(android.support.v4.a.b.c(RuleActivity.this, R.color.dialog_pressed)).a(1).b(editInfoIcon)
+            new com.d.a.a(RuleActivity.this).a(tipsLayout).c(ContextCompat.getColor(RuleActivity.this, R.color.dialog_pressed)).a(1).b(editInfoIcon)
                     .a(1, 1000, new float[]{-600, 100, -50, 50, 0})
                     .a(1000, 0.3f, 1f)
                     .b(1, 500, new float[]{-50, 800})
@@ -477,7 +481,7 @@ public class RuleActivity extends AppCompatActivity {
             LayoutInflater inflater = getLayoutInflater();
             View tipsLayout = inflater.inflate(R.layout.tips_info, null);
             ((TextView) tipsLayout.findViewById(R.id.tvInfoText)).setText(getString(R.string.Receive_text_info));
-            new com.d.a.a(RuleActivity.this).a(tipsLayout).c(android.support.v4.a.b.c(RuleActivity.this, R.color.dialog_pressed)).a(1).b(receiveInfoIcon)
+            new com.d.a.a(RuleActivity.this).a(tipsLayout).c(ContextCompat.getColor(RuleActivity.this, R.color.dialog_pressed)).a(1).b(receiveInfoIcon)
                     .a(1, 1000, new float[]{-600, 100, -50, 50, 0})
                     .a(1000, 0.3f, 1f)
                     .b(1, 500, new float[]{-50, 800})
@@ -497,7 +501,7 @@ public class RuleActivity extends AppCompatActivity {
             LayoutInflater inflater = activity.getLayoutInflater();
             View tipsLayout = inflater.inflate(R.layout.tips_info, null);
             ((TextView) tipsLayout.findViewById(R.id.tvInfoText)).setText(activity.getString(R.string.Reply_text_info));
-            new com.d.a.a(activity).a(tipsLayout).c(android.support.v4.a.b.c(activity, R.color.dialog_pressed)).a(1).b(activity.replyInfoIcon)
+            new com.d.a.a(activity).a(tipsLayout).c(ContextCompat.getColor(activity, R.color.dialog_pressed)).a(1).b(activity.replyInfoIcon)
                     .a(1, 1000, new float[]{-600, 100, -50, 50, 0})
                     .a(1000, 0.3f, 1f)
                     .b(1, 500, new float[]{-50, 800})
@@ -522,7 +526,7 @@ public class RuleActivity extends AppCompatActivity {
             Toast.makeText(context, "received_text....." + intent.getStringExtra("received_text"), Toast.LENGTH_SHORT).show();
             Intent intent2 = new Intent("Default");
             intent.putExtra("toto", "hello");
-            android.support.v4.a.d.a(activity).a(intent2);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
             activity.title = intent.getStringExtra("title");
             activity.ticker = intent.getStringExtra("ticker");
             if (!activity.ticker.equals("") && !activity.ticker.contains("@") && !activity.ticker.contains("added you")) {
@@ -581,8 +585,8 @@ public class RuleActivity extends AppCompatActivity {
                 }
                 // Shows the interstitial if one is loaded, and the ad's callback finishes the
                 // activity. Otherwise the activity finishes here.
-                if (mInterstitialAd != null && mInterstitialAd.a()) {
-                    mInterstitialAd.b();
+                if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 } else {
                     finish();
                 }

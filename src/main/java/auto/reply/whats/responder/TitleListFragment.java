@@ -13,11 +13,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,14 +30,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.u;
-import com.facebook.ads.x;
-import com.facebook.ads.y;
-import com.google.android.gms.ads.c_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.util.ArrayList;
 
-public class TitleListFragment extends j {
+public class TitleListFragment extends Fragment {
 
     /**
      * Reassigned by reloadTitles and by RefreshReceiver. The adapter receives each new list
@@ -49,8 +60,8 @@ public class TitleListFragment extends j {
     private FloatingActionButton addButton;
     private SharedPreferences.Editor prefsEditor;
 
-    private x nativeAd;
-    private com.google.android.gms.ads.reward.b rewardedAd;
+    private NativeBannerAd nativeAd;
+    private RewardedVideoAd rewardedAd;
     private BroadcastReceiver refreshReceiver = new RefreshReceiver(this);
 
     public int adCount = 0;
@@ -73,30 +84,30 @@ public class TitleListFragment extends j {
      * the container empty.
      */
     private void loadNativeAd(final View view) {
-        this.nativeAd = new x(getActivity(), getResources().getString(R.string.fbNativeBannerAd_Id));
+        this.nativeAd = new NativeBannerAd(getActivity(), getResources().getString(R.string.fbNativeBannerAd_Id));
         this.nativeAd.j();
-        this.nativeAd.a(new u() {
+        this.nativeAd.setAdListener(new NativeAdListener() {
             @Override
-            public void onAdClicked(com.facebook.ads.b ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void onAdLoaded(com.facebook.ads.b ad) {
-                View adView = y.a(getActivity(), TitleListFragment.this.nativeAd, y.a.HEIGHT_100);
+            public void onAdLoaded(Ad ad) {
+                View adView = NativeBannerAdView.render(getActivity(), TitleListFragment.this.nativeAd, NativeBannerAdView.Type.HEIGHT_100);
                 LinearLayout nativeAdLayout = view.getRootView().findViewById(R.id.native_ad_container);
                 nativeAdLayout.addView(adView);
             }
 
             @Override
-            public void onError(com.facebook.ads.b ad, com.facebook.ads.d adError) {
+            public void onError(Ad ad, AdError adError) {
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.b ad) {
+            public void onLoggingImpression(Ad ad) {
             }
 
             @Override
-            public void onMediaDownloaded(com.facebook.ads.b ad) {
+            public void onMediaDownloaded(Ad ad) {
             }
         });
     }
@@ -109,10 +120,10 @@ public class TitleListFragment extends j {
         progress.setMessage("Loading...");
         progress.show();
 
-        rewardedAd = com.google.android.gms.ads.i.a(getContext());
-        rewardedAd.a(new com.google.android.gms.ads.reward.c() {
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(getContext());
+        rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
             @Override
-            public void a(com.google.android.gms.ads.reward.a reward) {
+            public void onRewarded(RewardItem reward) {
                 rewardEarned = true;
             }
 
@@ -150,7 +161,7 @@ public class TitleListFragment extends j {
             }
 
             @Override
-            public void a(int error) {
+            public void onRewardedVideoAdFailedToLoad(int error) {
                 // On a load error the dialog is dismissed and a network hint is shown. The int
                 // error code is not inspected.
                 if (progress != null && progress.isShowing()) progress.dismiss();
@@ -167,7 +178,7 @@ public class TitleListFragment extends j {
     }
 
     private void requestRewardedAd() {
-        rewardedAd.a(getResources().getString(R.string.rewarded_admob_id), new c_2.a().a());
+        rewardedAd.loadAd(getResources().getString(R.string.rewarded_admob_id), new AdRequest.Builder().build());
     }
 
     /**
@@ -204,34 +215,34 @@ public class TitleListFragment extends j {
         if (!prefs.getBoolean("tap_target_hint", false)) {
             // The flag is written only in the callback below, so the hint keeps appearing on every
             // visit until that callback has run once.
-            com.c.a.e.a(
+            TapTargetView.showFor(
                     getActivity(),
-                    com.c.a.c.a(
+                    TapTarget.forView(
                             addButton,
                             "Reply to All",
                             "Set reply message to All ")
-                            .a(R.color.red_hint)
-                            .a(0.96f)
-                            .b(R.color.dark_gray_hint)
-                            .f(20)
-                            .d(R.color.white)
-                            .g(14)
-                            .e(R.color.colorPrimaryDark)
-                            .c(R.color.black)
-                            .a(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Junction02.otf"))
-                            .h(R.color.black)
-                            .b(true)
-                            .c(false)
-                            .d(true)
-                            .a(false)
-                            .a(getResources().getDrawable(R.drawable.ic_add_white))
-                            .j(60),
-                    new com.c.a.e.a() {
+                            .outerCircleColor(R.color.red_hint)
+                            .outerCircleAlpha(0.96f)
+                            .targetCircleColor(R.color.dark_gray_hint)
+                            .titleTextSize(20)
+                            .titleTextColor(R.color.white)
+                            .descriptionTextSize(14)
+                            .descriptionTextColor(R.color.colorPrimaryDark)
+                            .textColor(R.color.black)
+                            .textTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/Junction02.otf"))
+                            .dimColor(R.color.black)
+                            .drawShadow(true)
+                            .cancelable(false)
+                            .tintTarget(true)
+                            .transparentTarget(false)
+                            .icon(getResources().getDrawable(R.drawable.ic_add_white))
+                            .targetRadius(60),
+                    new TapTargetView.Listener() {
                         @Override
-                        public void a(com.c.a.e view) {
-                            super.a(view);
+                        public void onTargetClick(TapTargetView view) {
+                            super.onTargetClick(view);
                             prefsEditor.putBoolean("tap_target_hint", true).commit();
-                            MainActivity.tutorialView.a();
+                            MainActivity.tutorialView.start();
                         }
                     });
         }
@@ -249,6 +260,7 @@ public class TitleListFragment extends j {
 
         // From here on, setUserVisibleHint may reload, since the adapter and views now exist.
         this.initialLoad = false;
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, new IntentFilter("Default"));
 
         return v;
     }
@@ -256,6 +268,7 @@ public class TitleListFragment extends j {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
     }
 
     @Override
@@ -293,13 +306,13 @@ public class TitleListFragment extends j {
      * loadRewardedAd; dismissing the dialog any other way does nothing.
      */
     public void showRewardDialog() {
-        new android.support.v7.app.c.a(getActivity()).b(getString(R.string.video_ad_message))
-                .a(getString(R.string.video_ad_title)).a("Ok", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getActivity()).setMessage(getString(R.string.video_ad_message))
+                .setTitle(getString(R.string.video_ad_title)).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 loadRewardedAd();
             }
-        }).b().show();
+        }).create().show();
     }
 
     private class AddClickListener implements View.OnClickListener {

@@ -5,6 +5,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
 
 import auto.reply.whats.responder.util.SdkUtils;
+import auto.reply.whats.responder.util.TitleExtractor;
 
 import java.util.concurrent.ScheduledFuture;
 
@@ -59,8 +60,8 @@ public class NotificationEntry
     {
         if (SdkUtils.isSdkAtLeast68())
         {
-            String gT = NotificationCompat.c(((NotificationEntry) obj).getStatusBarNotification().getNotification());
-            String title =  NotificationCompat.c(statusBarNotification.getNotification());
+            String gT = TitleExtractor.getTitle(NotificationCompat.getExtras(((NotificationEntry) obj).getStatusBarNotification().getNotification()));
+            String title =  TitleExtractor.getTitle(NotificationCompat.getExtras(statusBarNotification.getNotification()));
 
             if(gT==null || title==null)
             {

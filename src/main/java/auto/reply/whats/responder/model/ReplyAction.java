@@ -52,14 +52,14 @@ public class ReplyAction implements Parcelable
      */
     public ReplyAction(NotificationCompat.Action action, String s, boolean flag)
     {
-        label = action.c_3.toString();
+        label = action.title.toString();
         sender = s;
-        pendingIntent = action.d;
-        if (action.f() != null)
+        pendingIntent = action.actionIntent;
+        if (action.getRemoteInputs() != null)
         {
-            for (int i = 0; i < action.f().length; i++)
+            for (int i = 0; i < action.getRemoteInputs().length; i++)
             {
-                replyInputs.add(new ReplyInput(action.f()[i]));
+                replyInputs.add(new ReplyInput(action.getRemoteInputs()[i]));
             }
 
         }
@@ -97,7 +97,7 @@ public class ReplyAction implements Parcelable
             builder.setChoices(replyInput.getChoices());
             builder.setAllowFreeFormInput(replyInput.allowsFreeInput());
             builder.addExtras(replyInput.getExtras());
-            arraylist.add(builder.a());
+            arraylist.add(builder.build());
         }
 
         RemoteInput.addResultsToIntent((RemoteInput[]) arraylist.toArray(new RemoteInput[arraylist.size()]), intent, bundle);

@@ -42,11 +42,11 @@ public class ReplyInput implements Parcelable
      */
     public ReplyInput(RemoteInput remoteInput)
     {
-        resultKey = remoteInput.b().toString();
-        label = remoteInput.a();
-        setChoices(remoteInput.c());
-        allowFreeInput = remoteInput.e();
-        extras = remoteInput.f();
+        resultKey = remoteInput.getLabel().toString();
+        label = remoteInput.getResultKey();
+        setChoices(remoteInput.getChoices());
+        allowFreeInput = remoteInput.getAllowFreeFormInput();
+        extras = remoteInput.getExtras();
     }
 
     public int describeContents()

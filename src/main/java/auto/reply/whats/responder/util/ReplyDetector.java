@@ -32,14 +32,14 @@ public class ReplyDetector
      */
     private static NotificationCompat.Action findActionWithReplyInput(Notification notification)
     {
-        for (int i = 0; i < NotificationCompat.b(notification); i++)
+        for (int i = 0; i < NotificationCompat.getActionCount(notification); i++)
         {
             NotificationCompat.Action action = NotificationCompat.getAction(notification, i);
-            if (action.f() != null)
+            if (action.getRemoteInputs() != null)
             {
-                for (int j = 0; j < action.f().length; j++)
+                for (int j = 0; j < action.getRemoteInputs().length; j++)
                 {
-                    if (containsReplyKeyword(action.f()[j].a()))
+                    if (containsReplyKeyword(action.getRemoteInputs()[j].getResultKey()))
                     {
                         return action;
                     }
@@ -142,7 +142,7 @@ public class ReplyDetector
     // Searches the wearable extender's actions for a reply or input field
     private static NotificationCompat.Action findReplyActionFallback(Notification notification)
     {
-        Iterator iterator = (new NotificationCompat.WearableExtender(notification)).b().iterator();
+        Iterator iterator = (new NotificationCompat.WearableExtender(notification)).getActions().iterator();
 
         NotificationCompat.Action action;
         do
@@ -153,20 +153,20 @@ public class ReplyDetector
             }
 
             action = (NotificationCompat.Action) iterator.next();
-            if (action.f() != null)
+            if (action.getRemoteInputs() != null)
             {
-                for (int i = 0; i < action.f().length; i++)
+                for (int i = 0; i < action.getRemoteInputs().length; i++)
                 {
-                    RemoteInput remoteInput = action.f()[i];
+                    RemoteInput remoteInput = action.getRemoteInputs()[i];
 
-                    if (containsReplyKeyword(remoteInput.a()))
+                    if (containsReplyKeyword(remoteInput.getResultKey()))
                     {
                         return action;
                     }
 
                     // A null key would already have returned false above, but toLowerCase here
                     // would throw on a null key.
-                    if (remoteInput.a().toLowerCase().contains(INPUT_WORD))
+                    if (remoteInput.getResultKey().toLowerCase().contains(INPUT_WORD))
                     {
                         return action;
                     }

@@ -43,8 +43,8 @@ public class ReplyNotifier
         intent.addFlags(0x10000000);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(context);
-        builder.a(R.drawable.logo);
-        builder.a((CharSequence) s).b(s1).a(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).a(pendingIntent);
+        builder.setSmallIcon(R.drawable.logo);
+        builder.setContentTitle((CharSequence) s).setContentText(s1).setAutoCancel(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
         manager = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -62,7 +62,7 @@ public class ReplyNotifier
                 throw new AssertionError();
             }
 
-            builder.a("10001");
+            builder.setChannelId("10001");
             manager.createNotificationChannel(notificationChannel);
 
         }
@@ -71,7 +71,7 @@ public class ReplyNotifier
         // throw NullPointerException rather than AssertionError.
         if (assertionsDisabled || manager != null)
         {
-            manager.notify(0, builder.a());
+            manager.notify(0, builder.build());
         } else
         {
             throw new AssertionError();
