@@ -98,7 +98,7 @@ public class RuleActivity extends AppCompatActivity {
     private String replyType;
 
     /**
-     * When the interstitial's callback a() fires, the activity finishes. Together with the save
+     * When the interstitial is closed (onAdClosed), the activity finishes. Together with the save
      * path, the screen closes after the ad once a rule is saved.
      */
     private void loadInterstitialAd() {
