@@ -17,11 +17,7 @@ public class a {
     private View content;
     private View anchor;
     private int color;
-    private int position;
-    private boolean arrow;
     private boolean dismissOnTouch;
-    private int arrowWidth;
-    private int arrowHeight;
     // Translation animations: axis (0 = X, 1 = Y), duration in ms, keyframe values in px.
     private int showAxis, showMoveMs, hideAxis, hideMoveMs;
     private float[] showMoves, hideMoves;
@@ -46,9 +42,8 @@ public class a {
         return this;
     }
 
-    /** Where to place the popup; only stored, the popup always drops down below the anchor. */
+    /** Where to place the popup; ignored, the popup always drops down below the anchor. */
     public a a(int position) {
-        this.position = position;
         return this;
     }
 
@@ -90,9 +85,8 @@ public class a {
         return this;
     }
 
-    /** Whether to draw an arrow; only stored, no arrow is drawn. */
+    /** Whether to draw an arrow; ignored, no arrow is drawn. */
     public a a(boolean arrow) {
-        this.arrow = arrow;
         return this;
     }
 
@@ -102,10 +96,8 @@ public class a {
         return this;
     }
 
-    /** The arrow size; only stored. */
+    /** The arrow size; ignored. */
     public a a(int width, int height) {
-        arrowWidth = width;
-        arrowHeight = height;
         return this;
     }
 
