@@ -1,6 +1,6 @@
 // Stand-in for the letter-icon library the app calls as com.b.a (obfuscated names kept): a() gives
 // a builder whose a(text, colour) makes a round drawable of that colour with the text in white,
-// centred on it.
+// centred on it, filling the view it is put in.
 package com.b.a;
 
 import android.graphics.Canvas;
@@ -34,8 +34,13 @@ public final class a_2 {
 
         LetterDrawable(String text, int colour) {
             super(new OvalShape());
+            // No intrinsic size (as a colour shape has), so that it fills the view it is put in.
+            setIntrinsicWidth(-1);
+            setIntrinsicHeight(-1);
             this.text = text == null ? "" : text;
             getPaint().setColor(colour);
+            // Robolectric's Paint keeps alpha apart from the colour; ShapeDrawable draws nothing at 0.
+            getPaint().setAlpha(Color.alpha(colour));
             getPaint().setAntiAlias(true);
             textPaint.setColor(Color.WHITE);
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);

@@ -288,7 +288,7 @@ public class EachReplyFragment extends Fragment {
                 host.emptyView.setVisibility(View.GONE);
                 host.listView.setVisibility(View.VISIBLE);
             }
-            adapter = new FoldingTitleAdapter(context, R.layout.itemlistrow, host.replies);
+            adapter = new FoldingTitleAdapter(host.getActivity(), R.layout.itemlistrow, host.replies);
             host.listView.setAdapter(adapter);
         }
     }

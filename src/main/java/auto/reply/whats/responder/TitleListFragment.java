@@ -387,7 +387,7 @@ public class TitleListFragment extends Fragment {
                 fragment.emptyText.setVisibility(View.GONE);
                 fragment.listView.setVisibility(View.VISIBLE);
             }
-            adapter = new FoldingReplyAdapter(context, R.layout.item_apply, fragment.titles);
+            adapter = new FoldingReplyAdapter(fragment.getActivity(), R.layout.item_apply, fragment.titles);
             fragment.listView.setAdapter(adapter);
         }
     }

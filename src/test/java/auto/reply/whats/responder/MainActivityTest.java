@@ -171,7 +171,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void restoreYesEmptiesEveryReplyInBothListsAtOnce() {
+    public void restoreYesEmptiesEveryReplyInBothListsAtOnceAndRowsStillOpenTheEditor() {
         TitleDatabaseHelper db = new TitleDatabaseHelper(app, 1);
         db.insertTitle(new Reply("hi", "All", 0, "hello all", "5:Minute", "Contact", "On"));
         db.insertTitle(new Reply("yo", "Bob", 0, "hello Bob", "5:Minute", "Contact", "On"));
@@ -182,11 +182,16 @@ public class MainActivityTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
+        int[] ids = {db.findTitleId("All", "hi"), db.findTitleId("Bob", "yo")};
         int lists = 0;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             View row = ((ListView) fragment.getView().findViewById(R.id.list)).getChildAt(0);
             assertEquals("", ((TextView) row.findViewById(R.id.yourReplyText)).getText().toString());
             assertEquals("Reply: ", ((TextView) row.findViewById(R.id.tv_send)).getText().toString());
+            row.findViewById(R.id.imc_icon).performClick();
+            Intent edit = next();
+            assertEquals(RuleActivity.class.getName(), edit.getComponent().getClassName());
+            assertEquals(ids[lists], edit.getIntExtra("selected_object", 0));
             lists++;
         }
         assertEquals(2, lists);

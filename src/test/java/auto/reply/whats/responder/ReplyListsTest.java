@@ -4,12 +4,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +32,6 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,7 +132,19 @@ public class ReplyListsTest {
         add("All", "hi All", "hello All");
         add("Bob", "hi Bob", "hello Bob");
         View tab = tab(1);
-        assertNotNull(((ImageView) tab.findViewById(R.id.icon)).getDrawable());
+        View row = ((ListView) tab.findViewById(R.id.list)).getChildAt(0);
+        row.findViewById(R.id.im_more).performClick();
+        idle();
+        StringBuilder drawn = new StringBuilder();
+        row.findViewById(R.id.icon).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        });
+        assertEquals("B", drawn.toString());
+        row.findViewById(R.id.im_less).performClick();
+        idle();
         checkOnlyRow(tab, "Bob", "Each");
     }
 
