@@ -241,12 +241,13 @@ public class EachReplyFragment extends Fragment {
     }
 
     /**
-     * This can be called before onCreateView, when prefs, addButton and adapter are still null.
+     * This can be called before onCreateView, when prefs, addButton and adapter are still null;
+     * it then does nothing.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && adapter != null) {
             // The tap-target hint shows until its dismiss callback stores tap_target_hint_done.
             // Until then it reappears on each time the page becomes visible.
             if (!prefs.getBoolean("tap_target_hint_done", false)) {

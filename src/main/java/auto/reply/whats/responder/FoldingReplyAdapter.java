@@ -26,7 +26,7 @@ public class FoldingReplyAdapter extends ArrayAdapter {
     TitleDatabaseHelper storage;
     SharedPreferences prefs;
     /**
-     * Holds the positions of expanded cells. Deletions do not shift these entries.
+     * Holds the positions of expanded cells. Deletions shift the later entries down by one.
      */
     private HashSet<Integer> selectedPositions = new HashSet<>();
     private ArrayList<Reply> replies;
@@ -46,6 +46,9 @@ public class FoldingReplyAdapter extends ArrayAdapter {
     public void deleteReply(int position) {
         storage.deleteTitle(this.replies.get(position).id);
         this.replies.remove(position);
+        HashSet<Integer> shifted = new HashSet<>();
+        for (int pos : this.selectedPositions) if (pos != position) shifted.add(pos > position ? pos - 1 : pos);
+        this.selectedPositions = shifted;
         notifyDataSetChanged();
     }
 

@@ -53,11 +53,15 @@ public class FoldingTitleAdapter extends ArrayAdapter {
     }
 
     /**
-     * Deletes the row from the database by its ID, then removes it from the list, then redraws.
+     * Deletes the row from the database by its ID, then removes it from the list, moves the later
+     * expanded positions down by one, then redraws.
      */
     public void removeItem(int position) {
         dbHelper.deleteTitle(titles.get(position).id);
         titles.remove(position);
+        HashSet<Integer> shifted = new HashSet<>();
+        for (int pos : expandedPositions) if (pos != position) shifted.add(pos > position ? pos - 1 : pos);
+        expandedPositions = shifted;
         notifyDataSetChanged();
     }
 

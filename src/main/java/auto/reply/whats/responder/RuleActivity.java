@@ -525,7 +525,7 @@ public class RuleActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             Toast.makeText(context, "received_text....." + intent.getStringExtra("received_text"), Toast.LENGTH_SHORT).show();
             Intent intent2 = new Intent("Default");
-            intent.putExtra("toto", "hello");
+            intent2.putExtra("toto", "hello");
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent2);
             activity.title = intent.getStringExtra("title");
             activity.ticker = intent.getStringExtra("ticker");

@@ -269,9 +269,9 @@ public class TitleDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Drops the WhatTitle table and then runs the same create statement as a fresh install.
+        // Drops the Titles table and then runs the same create statement as a fresh install.
         if (newVersion > oldVersion) {
-            db.execSQL("Drop table if exists WhatTitle");
+            db.execSQL("Drop table if exists Titles");
             onCreate(db);
         }
     }

@@ -112,6 +112,15 @@ public class AutoReplyTest {
     }
 
     @Test
+    public void aNewerDatabaseVersionStartsAfreshAndStillSearches() {
+        rule("All", "hi", "old", "0:Second", "Both", "On");
+        TitleDatabaseHelper newer = new TitleDatabaseHelper(app, 2);
+        assertEquals(0, newer.countTitles());
+        newer.insertTitle(new Reply("hi", "All", 0, "new", "0:Second", "Both", "On"));
+        assertEquals("new", newer.searchTitles("Ann", "hi").getString(3));
+    }
+
+    @Test
     public void setAlarmDelaysByUnit() {
         ReplyAction action = ReplyDetector.createReplyAction(message("Bob", "hi", "t"), "Bob");
         String[] times = {"7:Second", "2:Minute", "3:Hours"};

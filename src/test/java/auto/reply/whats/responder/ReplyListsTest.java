@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -146,6 +147,21 @@ public class ReplyListsTest {
         row.findViewById(R.id.im_less).performClick();
         idle();
         checkOnlyRow(tab, "Bob", "Each");
+    }
+
+    /** A pager whose first page is Reply to Each marks it visible before its view exists. */
+    @Test
+    public void replyToEachAsAPagersFirstPageOpensWithItsRules() {
+        add("Bob", "hi Bob", "hello Bob");
+        tab(1);
+        ViewPager pager = new ViewPager(activity);
+        pager.setId(View.generateViewId());
+        MainActivity.TabPagerAdapter pages = activity.new TabPagerAdapter(activity, activity.getSupportFragmentManager());
+        pages.addPage(new EachReplyFragment(), "Reply to Each");
+        pager.setAdapter(pages);
+        activity.setContentView(pager);
+        idle();
+        assertEquals(1, ((ListView) pager.findViewById(R.id.list)).getCount());
     }
 
     @Test
