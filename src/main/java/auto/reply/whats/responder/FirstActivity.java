@@ -50,7 +50,7 @@ public class FirstActivity extends android.support.v7.app.AppCompatActivity {
                 // for three seconds instead.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        FirstActivity.this.startActivity(new Intent(FirstActivity.this, MainActivity.class).setFlags(67108864));
+                        FirstActivity.this.startActivity(new Intent(FirstActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         FirstActivity.this.finish();
                     }
                 }, 3000);
@@ -86,14 +86,13 @@ public class FirstActivity extends android.support.v7.app.AppCompatActivity {
     }
 
     private void openMainActivity() {
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity instance is
-        // reused rather than stacked.
-        startActivity(new Intent(this, MainActivity.class).setFlags(67108864));
+        // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity instance rather than stacking one.
+        startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 
     private boolean isOnline() {
-        NetworkInfo netInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo netInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnected();
     }
 }

@@ -36,7 +36,7 @@ public class FoldingReplyAdapter extends ArrayAdapter {
         super(context, textViewResourceId, replies);
         this.replies = replies;
         this.context = context;
-        prefs = context.getSharedPreferences("AutoReplySPtoWA", 0);
+        prefs = context.getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
     }
 
     /**

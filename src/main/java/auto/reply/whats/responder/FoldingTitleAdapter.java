@@ -49,7 +49,7 @@ public class FoldingTitleAdapter extends ArrayAdapter {
         super(context, resource, objects);
         titles = objects;
         this.context = context;
-        prefs = context.getSharedPreferences("AutoReplySPtoWA", 0);
+        prefs = context.getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
     }
 
     /**
@@ -86,7 +86,7 @@ public class FoldingTitleAdapter extends ArrayAdapter {
     @Override
     public View getView(final int position, View v, ViewGroup parent) {
         dbHelper = new TitleDatabaseHelper(getContext(), 1);
-        prefs = getContext().getSharedPreferences("AutoReplySPtoWA", 0);
+        prefs = getContext().getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
         ViewHolder viewHolder;
         final Reply reply = getTitle(position);
         FoldingCell cell = (FoldingCell) v;

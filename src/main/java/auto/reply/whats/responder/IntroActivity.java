@@ -1,5 +1,6 @@
 package auto.reply.whats.responder;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class IntroActivity extends AppIntro {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.prefs = getSharedPreferences("AutoReplySPtoWA", 0);
+        this.prefs = getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         // The permission slide is added first and only while notification listener access is
         // missing.

@@ -22,6 +22,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -120,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         this.replyStore = new TitleDatabaseHelper(this, 1);
-        this.prefs = getSharedPreferences("AutoReplySPtoWA", 0);
+        this.prefs = getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.notificationAccess = new NotificationAccessChecker(this);
         // The reminder is shown only on these brands and only until the user has pressed Ok once,
@@ -138,7 +139,7 @@ public class MainActivity extends AppCompatActivity implements Toolbar.OnMenuIte
             this.notificationSwitch = (SwitchCompat) this.toolbar.findViewById(R.id.show_secure).getRootView().findViewById(R.id.switch_show_protected);
             this.notificationSwitch.setChecked(this.prefs.getBoolean("Notification", false));
             this.notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener());
-            this.toolbar.setTitleTextColor(-1);
+            this.toolbar.setTitleTextColor(Color.WHITE);
             this.toolbar.setTitle(getResources().getString(R.string.app_name));
             this.toolbar.setSubtitle("");
             this.viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -251,23 +252,21 @@ public class MainActivity extends AppCompatActivity implements Toolbar.OnMenuIte
         dialog.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        // Flag 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND; together with dimAmount 0.45 it
-        // darkens the screen behind the dialog by 45%.
-        window.addFlags(2);
-        // Gravity 17 is CENTER, that is center_vertical (16) plus center_horizontal (1).
-        wlp.gravity = 17;
+        // Together with dimAmount 0.45, FLAG_DIM_BEHIND darkens the screen behind the dialog by 45%.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        wlp.gravity = Gravity.CENTER;
         wlp.dimAmount = 0.45f;
         window.setAttributes(wlp);
         window.setContentView(R.layout.rate_dialog);
         // A transparent background lets the rounded shape of the custom layout show instead of the
         // default dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) window.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.this.getPackageName()));
                 // The store intent is opened as a separate task so that back returns here; if no
                 // store app handles market:, the web URL is tried instead.
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     MainActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException exception) {

@@ -78,9 +78,9 @@ public class NotificationSetting extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The settings screen gives no result, so the code expects result code 0
-        // (RESULT_CANCELED). Access is re-checked here rather than trusting the result.
-        if (resultCode == 0 && requestCode == 15) {
+        // The settings screen gives no result, so the code expects RESULT_CANCELED. Access is
+        // re-checked here rather than trusting the result.
+        if (resultCode == RESULT_CANCELED && requestCode == 15) {
             if (permissionChecker.isListenerEnabled()) {
                 // After a grant from this flow the user goes to IntroActivity, not MainActivity.
                 startActivity(new Intent(this, IntroActivity.class));

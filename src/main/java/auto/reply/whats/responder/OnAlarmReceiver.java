@@ -43,7 +43,7 @@ public class OnAlarmReceiver extends BroadcastReceiver {
                 timeInMillis = 0;
         }
         System.out.println("setAlarm" + timeInMillis + " ti = " + ti + " time = " + time);
-        preferences = context.getSharedPreferences("AutoReplySPtoWA", 0);
+        preferences = context.getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
 
         timeSelected = preferences.getInt("timeselected", 10);
         System.out.println(replyAction.toString() + " id= " + _id + " reply = " + replyText);
@@ -72,7 +72,7 @@ public class OnAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent alarmTriggerIntent) {
-        preferences = context.getSharedPreferences("AutoReplySPtoWA", 0);
+        preferences = context.getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
         ruleStore = new TitleDatabaseHelper(context, 1);
         // Reads back the extras packed in setAlarm, under the same keys.
         Bundle bundle = alarmTriggerIntent.getBundleExtra("bundle");

@@ -103,17 +103,14 @@ public class PermissionSlideFragment extends Fragment implements ISlidePolicy {
     @Override
     public void onResume() {
         super.onResume();
-        RelativeLayout overlay = this.overlay;
-        TextView alreadyGrantedText = this.alreadyGrantedText;
-        // 8 is View.GONE and 0 is View.VISIBLE. With access on, the grant overlay is hidden and
-        // the granted label is shown; otherwise it is the reverse.
-        boolean enabled = accessChecker.isListenerEnabled();
-        if (enabled) {
-            overlay.setVisibility(8);
-            alreadyGrantedText.setVisibility(0);
+        // With access on, the grant overlay is hidden and the granted label is shown; otherwise it
+        // is the reverse.
+        if (accessChecker.isListenerEnabled()) {
+            overlay.setVisibility(View.GONE);
+            alreadyGrantedText.setVisibility(View.VISIBLE);
         } else {
-            overlay.setVisibility(0);
-            alreadyGrantedText.setVisibility(8);
+            overlay.setVisibility(View.VISIBLE);
+            alreadyGrantedText.setVisibility(View.GONE);
         }
     }
 

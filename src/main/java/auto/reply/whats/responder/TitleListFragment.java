@@ -203,7 +203,7 @@ public class TitleListFragment extends Fragment {
         // Opened with version 1, the same number FoldingTitleAdapter passes, so neither caller
         // triggers an upgrade of the shared file.
         dbHelper = new TitleDatabaseHelper(getContext(), 1);
-        prefs = getContext().getSharedPreferences("AutoReplySPtoWA", 0);
+        prefs = getContext().getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
 
         emptyText = v.findViewById(R.id.noWhatTitle);
         listView = v.findViewById(R.id.list);

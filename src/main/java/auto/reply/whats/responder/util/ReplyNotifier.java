@@ -38,9 +38,8 @@ public class ReplyNotifier
     {
 
         Intent intent = new Intent(context, MainActivity.class);
-        // Adds the flag for starting a new task, needed because the context may not be an
-        // activity.
-        intent.addFlags(0x10000000);
+        // A new task is needed because the context may not be an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.logo);
