@@ -39,8 +39,6 @@ public class OnAlarmReceiver extends BroadcastReceiver {
             timeInMillis = ti * 60 * 60;
         } else if (time.substring(time.indexOf(":")).contains("Second")) {
             timeInMillis = ti;
-            if (timeInMillis == 0)
-                timeInMillis = 0;
         }
         System.out.println("setAlarm" + timeInMillis + " ti = " + ti + " time = " + time);
         preferences = context.getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);

@@ -246,7 +246,6 @@ public class RuleActivity extends AppCompatActivity {
         // The launching intent must carry extras with "fragment_type", or this line throws. A
         // value containing "All" switches the screen to reply-to-all mode.
         fragmentType = bundle.getString("fragment_type");
-        new TextView(this);
 
         notificationChecker = new NotificationAccessChecker(this);
         ruleStore = new TitleDatabaseHelper(this, 1);
@@ -572,7 +571,7 @@ public class RuleActivity extends AppCompatActivity {
             } else {
                 number = numberEdit.getText().toString();
             }
-            String replyType = RuleActivity.this.replyType.toString();
+            String replyType = RuleActivity.this.replyType;
             if (!TextUtils.isEmpty(number)) {
                 if (selectedRule != null) {
                     ruleStore.updateTitle(new Reply(receivedText, number, currentTime, replyMsg, timeUnit, replyType, "On", selectedRule.id));

@@ -11,7 +11,6 @@ import android.support.v4.app.RemoteInput;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 public class ReplyAction implements Parcelable
 {
@@ -40,7 +39,7 @@ public class ReplyAction implements Parcelable
     {
         label = parcel.readString();
         sender = parcel.readString();
-        pendingIntent = (PendingIntent) parcel.readParcelable(PendingIntent.class.getClassLoader());
+        pendingIntent = parcel.readParcelable(PendingIntent.class.getClassLoader());
         wearable = parcel.readByte() != 0;
         parcel.readTypedList(replyInputs, ReplyInput.CREATOR);
         System.out.println("+111     " + label + "\n" + sender + "   " + wearable);
@@ -80,12 +79,11 @@ public class ReplyAction implements Parcelable
 
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        ArrayList arraylist = new ArrayList();
+        ArrayList<RemoteInput> remoteInputs = new ArrayList<>();
 
         // Rebuild each remote input and fill it with the reply text
-        for (Iterator iterator = replyInputs.iterator(); iterator.hasNext();)
+        for (ReplyInput replyInput : replyInputs)
         {
-            ReplyInput replyInput = (ReplyInput) iterator.next();
             Log.i( "", "RemoteInput: " + replyInput.getResultKey() );
             // The bundle key must match the key the rebuilt RemoteInput is built with, which is
             // getLabel here, otherwise the receiving app finds no result.
@@ -97,10 +95,10 @@ public class ReplyAction implements Parcelable
             builder.setChoices(replyInput.getChoices());
             builder.setAllowFreeFormInput(replyInput.allowsFreeInput());
             builder.addExtras(replyInput.getExtras());
-            arraylist.add(builder.build());
+            remoteInputs.add(builder.build());
         }
 
-        RemoteInput.addResultsToIntent((RemoteInput[]) arraylist.toArray(new RemoteInput[arraylist.size()]), intent, bundle);
+        RemoteInput.addResultsToIntent(remoteInputs.toArray(new RemoteInput[remoteInputs.size()]), intent, bundle);
         // Throws CanceledException if the source app has already cancelled the intent, for example
         // after the notification was dismissed.
         pendingIntent.send(context, 0, intent);

@@ -33,7 +33,7 @@ public class ReplyInput implements Parcelable
         label = parcel.readString();
         choices = parcel.createStringArray();
         allowFreeInput = parcel.readByte() != 0;
-        extras = (Bundle) parcel.readParcelable(Bundle.class.getClassLoader());
+        extras = parcel.readParcelable(Bundle.class.getClassLoader());
     }
 
     /**
@@ -72,12 +72,11 @@ public class ReplyInput implements Parcelable
     {
         if (sequences != null)
         {
-            int i = sequences.length;
             choices = new String[sequences.length];
-            for (int j = 0; j < i; j++)
+            for (int i = 0; i < sequences.length; i++)
             {
                 // A null element in the input would throw here.
-                choices[j] = sequences[j].toString();
+                choices[i] = sequences[i].toString();
             }
 
         }

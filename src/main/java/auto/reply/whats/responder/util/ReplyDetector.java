@@ -13,18 +13,9 @@ import java.util.Iterator;
 
 public class ReplyDetector
 {
-    private static final String[] REPLY_KEYWORDS;
+    private static final String[] REPLY_KEYWORDS = {"reply", "android.intent.extra.text"};
 
-    private static final CharSequence REPLY_WORD;
-    private static final CharSequence INPUT_WORD;
-
-    static
-    {
-        REPLY_KEYWORDS = (new String[]{"reply", "android.intent.extra.text"});
-
-        REPLY_WORD = "reply";
-        INPUT_WORD = "input";
-    }
+    private static final CharSequence INPUT_WORD = "input";
 
     /**
      * Returns the first action having any remote input whose key contains a reply keyword, or
@@ -123,14 +114,9 @@ public class ReplyDetector
         }
 
         s = s.toLowerCase();
-        String keywords [] = REPLY_KEYWORDS;
-
-        int count = keywords.length;
-
-        for (int i = 0; i < count; i++)
+        for (String keyword : REPLY_KEYWORDS)
         {
-            String s1 = keywords[i];
-            if (s.contains(s1))
+            if (s.contains(keyword))
             {
                 return true;
             }

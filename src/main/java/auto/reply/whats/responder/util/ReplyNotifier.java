@@ -15,7 +15,6 @@ import auto.reply.whats.responder.R;
 
 public class ReplyNotifier
 {
-    private static final boolean assertionsDisabled;
     private Context context;
     private NotificationManager manager;
     private NotificationCompat.Builder builder;
@@ -23,11 +22,6 @@ public class ReplyNotifier
     public ReplyNotifier(Context context)
     {
         this.context = context;
-    }
-
-    static
-    {
-        assertionsDisabled = true;
     }
 
     /**
@@ -43,7 +37,7 @@ public class ReplyNotifier
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.logo);
-        builder.setContentTitle((CharSequence) s).setContentText(s1).setAutoCancel(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
+        builder.setContentTitle(s).setContentText(s1).setAutoCancel(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
         manager = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -57,24 +51,11 @@ public class ReplyNotifier
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            if (!assertionsDisabled && manager == null) {
-                throw new AssertionError();
-            }
-
             builder.setChannelId("10001");
             manager.createNotificationChannel(notificationChannel);
 
         }
 
-        // assertionsDisabled is always true, so this branch always runs and a null manager would
-        // throw NullPointerException rather than AssertionError.
-        if (assertionsDisabled || manager != null)
-        {
-            manager.notify(0, builder.build());
-        } else
-        {
-            throw new AssertionError();
-        }
-
+        manager.notify(0, builder.build());
     }
 }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 
 public class TitleExtractor
 {
-    private static final String TAG = "a";
-
     /**
      * Reads the standard title extra; returns null when it is absent.
      */
