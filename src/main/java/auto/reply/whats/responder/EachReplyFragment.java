@@ -274,8 +274,8 @@ public class EachReplyFragment extends Fragment {
     class ReplyReceiver extends BroadcastReceiver {
         final EachReplyFragment host;
 
-        ReplyReceiver(EachReplyFragment EachReplyFragment) {
-            host = EachReplyFragment;
+        ReplyReceiver(EachReplyFragment fragment) {
+            host = fragment;
         }
 
         public void onReceive(Context context, Intent intent) {
@@ -297,8 +297,8 @@ public class EachReplyFragment extends Fragment {
     class LongClickListener implements AdapterView.OnItemLongClickListener {
         final EachReplyFragment host;
 
-        LongClickListener(EachReplyFragment EachReplyFragment) {
-            host = EachReplyFragment;
+        LongClickListener(EachReplyFragment fragment) {
+            host = fragment;
         }
 
         /**

@@ -30,17 +30,17 @@ public class OnAlarmReceiver extends BroadcastReceiver {
      */
     public void setAlarm(Context context, ReplyAction replyAction, int _id, String replyText, String time, String title) {
         int ti = Integer.parseInt(time.substring(0, time.indexOf(":")));
-        // Despite the name, this holds seconds. "5:Minute" gives 300 and "2:Hours" gives 7200. An
-        // unknown unit leaves 0, so the alarm fires at once.
-        int timeInMillis = 0;
+        // "5:Minute" gives 300 and "2:Hours" gives 7200. An unknown unit leaves 0, so the alarm
+        // fires at once.
+        int delaySeconds = 0;
         if (time.substring(time.indexOf(":")).contains("Minute")) {
-            timeInMillis = ti * 60;
+            delaySeconds = ti * 60;
         } else if (time.substring(time.indexOf(":")).contains("Hours")) {
-            timeInMillis = ti * 60 * 60;
+            delaySeconds = ti * 60 * 60;
         } else if (time.substring(time.indexOf(":")).contains("Second")) {
-            timeInMillis = ti;
+            delaySeconds = ti;
         }
-        System.out.println("setAlarm" + timeInMillis + " ti = " + ti + " time = " + time);
+        System.out.println("setAlarm" + delaySeconds + " ti = " + ti + " time = " + time);
         preferences = context.getSharedPreferences("AutoReplySPtoWA", Context.MODE_PRIVATE);
 
         timeSelected = preferences.getInt("timeselected", 10);
@@ -59,11 +59,11 @@ public class OnAlarmReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Exact, idle-permitted alarms are used on M and above so the reply is not deferred by
             // Doze.
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInMillis * 1_000, pendingIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySeconds * 1_000, pendingIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInMillis * 1_000, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySeconds * 1_000, pendingIntent);
         } else {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInMillis * 1_000, pendingIntent);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delaySeconds * 1_000, pendingIntent);
         }
 
     }
@@ -75,11 +75,11 @@ public class OnAlarmReceiver extends BroadcastReceiver {
         // Reads back the extras packed in setAlarm, under the same keys.
         Bundle bundle = alarmTriggerIntent.getBundleExtra("bundle");
         ReplyAction action = bundle.getParcelable("pending_action_to");
-        int sendBy = bundle.getInt("alarm_id");
+        int ruleId = bundle.getInt("alarm_id");
         String replyMsg = bundle.getString("reply_msg");
         String replyTitle = bundle.getString("reply_title");
         // Reloads the rule at fire time, so a rule switched off after scheduling sends nothing.
-        selectedRule = ruleStore.loadTitle(sendBy, new Reply());
+        selectedRule = ruleStore.loadTitle(ruleId, new Reply());
         Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
         if (preferences.getBoolean("Notification", true) &&
                 selectedRule.alarmOnOff.contains("On") && action != null)

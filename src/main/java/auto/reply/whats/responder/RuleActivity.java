@@ -330,20 +330,20 @@ public class RuleActivity extends AppCompatActivity {
         // existing rule for editing.
         selectedId = bundle.getInt("selected_object");
         if (selectedId > 0) {
-            Reply title = ruleStore.loadTitle(selectedId, new Reply());
-            selectedRule = title;
-            if (title != null) {
-                replyText.setText(title.replyMsg);
-                receiveText.setText(title.receiveMsg);
+            Reply rule = ruleStore.loadTitle(selectedId, new Reply());
+            selectedRule = rule;
+            if (rule != null) {
+                replyText.setText(rule.replyMsg);
+                receiveText.setText(rule.receiveMsg);
                 // Splits the stored delay "5:Minute" back into "5" for the field and "Minute" for
                 // the spinner.
-                timeEdit.setText(title.replyTime.substring(0, title.replyTime.indexOf(":")));
-                timeUnitSpinner.setText(title.replyTime.substring(title.replyTime.indexOf(":") + 1));
-                numberEdit.setText(title.title);
+                timeEdit.setText(rule.replyTime.substring(0, rule.replyTime.indexOf(":")));
+                timeUnitSpinner.setText(rule.replyTime.substring(rule.replyTime.indexOf(":") + 1));
+                numberEdit.setText(rule.title);
                 // Any contactType other than "Contact" or "Group" selects Both.
-                if (title.replyType.equals("Contact")) {
+                if (rule.replyType.equals("Contact")) {
                     contactRadio.setChecked(true);
-                } else if (title.replyType.equals("Group")) {
+                } else if (rule.replyType.equals("Group")) {
                     groupRadio.setChecked(true);
                 } else {
                     bothRadio.setChecked(true);

@@ -32,14 +32,14 @@ public class TitleDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Title is matched as a substring with LIKE, while ReceiveMsg must equal query1 ignoring case,
+     * Title is matched as a substring with LIKE; ReceiveMsg must equal receivedMsg ignoring case,
      * because both sides are upper-cased. sqlEscapeString quotes each value and doubles any inner
      * quotes, but a % or _ inside the text still acts as a LIKE wildcard. Example: ("Bob", "hi")
      * gives Title LIKE '%Bob%' AND upper(ReceiveMsg)='HI'.
      */
-    private String buildSearchQuery(String query, String query1) {
-        return "SELECT * FROM Titles WHERE Title LIKE " + DatabaseUtils.sqlEscapeString("%" + query + "%") + " AND " +
-                "upper(ReceiveMsg)=" + DatabaseUtils.sqlEscapeString(query1.toUpperCase());
+    private String buildSearchQuery(String title, String receivedMsg) {
+        return "SELECT * FROM Titles WHERE Title LIKE " + DatabaseUtils.sqlEscapeString("%" + title + "%") + " AND " +
+                "upper(ReceiveMsg)=" + DatabaseUtils.sqlEscapeString(receivedMsg.toUpperCase());
     }
 
     /**
@@ -155,8 +155,8 @@ public class TitleDatabaseHelper extends SQLiteOpenHelper {
         return db.update("Titles", values, "ID = ?", new String[]{String.valueOf(reply.id)});
     }
 
-    public Cursor searchTitles(String query, String query1) {
-        String selectQuery = buildSearchQuery(query, query1);
+    public Cursor searchTitles(String title, String receivedMsg) {
+        String selectQuery = buildSearchQuery(title, receivedMsg);
         System.out.println(selectQuery);
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -168,7 +168,7 @@ public class TitleDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
             // The fallback reuses the LIKE pattern, so any title that contains All, such as
             // "Allen", matches as well as the default rows.
-            selectQuery = buildSearchQuery("All", query1);
+            selectQuery = buildSearchQuery("All", receivedMsg);
             cursor = db.rawQuery(selectQuery, null);
             Log.d("cursor query      ", "all");
         }
@@ -242,7 +242,7 @@ public class TitleDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String TABLE_COLLEGE_TABLENAME = "Titles";
+        String TABLE_NAME = "Titles";
         String TABLE_NAME_COL1 = "ID";
         String TABLE_NAME_COL2 = "Title";
         String TABLE_NAME_COL3 = "Reply";
@@ -254,7 +254,7 @@ public class TitleDatabaseHelper extends SQLiteOpenHelper {
 
         // Reply is declared long, which SQLite gives INTEGER affinity. The column order here sets
         // the indexes that every cursor reader in this class relies on.
-        final String table = "create table " + TABLE_COLLEGE_TABLENAME +
+        final String table = "create table " + TABLE_NAME +
                 "(" + TABLE_NAME_COL1 + " integer primary key autoincrement, "
                 + TABLE_NAME_COL2 + " text, "
                 + TABLE_NAME_COL3 + " long, "

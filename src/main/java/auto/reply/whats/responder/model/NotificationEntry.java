@@ -60,15 +60,15 @@ public class NotificationEntry
     {
         if (SdkUtils.isSdkAtLeast68())
         {
-            String gT = TitleExtractor.getTitle(NotificationCompat.getExtras(((NotificationEntry) obj).getStatusBarNotification().getNotification()));
+            String otherTitle = TitleExtractor.getTitle(NotificationCompat.getExtras(((NotificationEntry) obj).getStatusBarNotification().getNotification()));
             String title =  TitleExtractor.getTitle(NotificationCompat.getExtras(statusBarNotification.getNotification()));
 
-            if(gT==null || title==null)
+            if(otherTitle==null || title==null)
             {
                 return false;
             }
 
-            return gT.equals(title);
+            return otherTitle.equals(title);
         }
         else
         {

@@ -49,10 +49,10 @@ public class ReplyAction implements Parcelable
      * Copies every remote input of the action so it can be rebuilt later; an action with no remote
      * inputs yields an empty list, and send then adds no results.
      */
-    public ReplyAction(NotificationCompat.Action action, String s, boolean flag)
+    public ReplyAction(NotificationCompat.Action action, String sender, boolean wearable)
     {
         label = action.title.toString();
-        sender = s;
+        this.sender = sender;
         pendingIntent = action.actionIntent;
         if (action.getRemoteInputs() != null)
         {
@@ -62,7 +62,7 @@ public class ReplyAction implements Parcelable
             }
 
         }
-        wearable = flag;
+        this.wearable = wearable;
     }
 
     public int describeContents()
@@ -74,7 +74,7 @@ public class ReplyAction implements Parcelable
      * Puts the same reply text under every input's key and fires the captured pending intent, so
      * the sending app receives the text as if typed by the user.
      */
-    public void send(Context context, String s) throws android.app.PendingIntent.CanceledException
+    public void send(Context context, String replyText) throws android.app.PendingIntent.CanceledException
     {
 
         Intent intent = new Intent();
@@ -87,7 +87,7 @@ public class ReplyAction implements Parcelable
             Log.i( "", "RemoteInput: " + replyInput.getResultKey() );
             // The bundle key must match the key the rebuilt RemoteInput is built with, which is
             // getLabel here, otherwise the receiving app finds no result.
-            bundle.putCharSequence(replyInput.getLabel(), s);
+            bundle.putCharSequence(replyInput.getLabel(), replyText);
             RemoteInput.Builder builder = new RemoteInput.Builder(replyInput.getLabel());
             // The builder's label is set from getResultKey; these two are swapped relative to
             // their names, so keep them paired with ReplyInput's field mapping.

@@ -47,7 +47,7 @@ public class ReplyDetector
      * Direct actions are only searched from API 24; otherwise only the wearable extender's actions
      * are searched.
      */
-    public static ReplyAction createReplyAction(Notification notification, String s)
+    public static ReplyAction createReplyAction(Notification notification, String sender)
     {
         NotificationCompat.Action action;
         if (android.os.Build.VERSION.SDK_INT >= 24)
@@ -68,7 +68,7 @@ public class ReplyDetector
             return null;
         } else
         {
-            return new ReplyAction(action, s, true);
+            return new ReplyAction(action, sender, true);
         }
 
     }
@@ -106,17 +106,17 @@ public class ReplyDetector
      * Matching is a lowercase substring test, so a key like "key_reply_text" matches. The keywords
      * must stay lowercase for this to work.
      */
-    private static boolean containsReplyKeyword(String s)
+    private static boolean containsReplyKeyword(String key)
     {
-        if (TextUtils.isEmpty(s))
+        if (TextUtils.isEmpty(key))
         {
             return false;
         }
 
-        s = s.toLowerCase();
+        key = key.toLowerCase();
         for (String keyword : REPLY_KEYWORDS)
         {
-            if (s.contains(keyword))
+            if (key.contains(keyword))
             {
                 return true;
             }

@@ -28,7 +28,7 @@ public class ReplyNotifier
      * Posts a notification that opens MainActivity when tapped. The id is always 0, so each call
      * replaces the previous one.
      */
-    public void show(String s, String s1)
+    public void show(String title, String text)
     {
 
         Intent intent = new Intent(context, MainActivity.class);
@@ -37,7 +37,7 @@ public class ReplyNotifier
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder = new NotificationCompat.Builder(context);
         builder.setSmallIcon(R.drawable.logo);
-        builder.setContentTitle(s).setContentText(s1).setAutoCancel(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
+        builder.setContentTitle(title).setContentText(text).setAutoCancel(false).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setContentIntent(pendingIntent);
         manager = (NotificationManager) context.getSystemService( Context.NOTIFICATION_SERVICE );
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
